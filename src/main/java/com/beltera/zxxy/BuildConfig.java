@@ -1,0 +1,5 @@
+package com.beltera.zxxy;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
