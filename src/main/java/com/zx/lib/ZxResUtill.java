@@ -125,19 +125,22 @@ public class ZxResUtill {
 	}
 	/**
 	 * sdcardPath is relative to external storage. An assetPath that cannot be opened as a file is
-	 * treated as a directory and copied entry by entry, recursively.
+	 * treated as a directory and copied entry by entry, recursively. When copying an opened file
+	 * fails, the streams are closed, the partial file is deleted and the error is printed.
 	 */
 	public static void copyResToSdCard(Context activity,final String assetPath, final String sdcardPath) { 
 		try {
 			AssetManager assetManager = activity.getAssets();
+			File f = new File( sSdcardPath+"/"+sdcardPath);
+			InputStream myInput = null;
+			FileOutputStream myOutput = null;
 			try { 
-				File f = new File( sSdcardPath+"/"+sdcardPath);
 				if((f.getParentFile() != null)&&(!f.getParentFile().exists()))
 				{
 					f.getParentFile().mkdirs();
 				}
-				InputStream myInput = assetManager.open(assetPath);
-				FileOutputStream myOutput = new FileOutputStream(sSdcardPath+"/"+ sdcardPath);
+				myInput = assetManager.open(assetPath);
+				myOutput = new FileOutputStream(sSdcardPath+"/"+ sdcardPath);
 				byte[] buffer = new byte[1024];
 				int length;
 				while ((length = myInput.read(buffer)) != -1) {
@@ -148,6 +151,13 @@ public class ZxResUtill {
 				myInput.close();
 				myOutput.close();
 			} catch (IOException e) {
+					if (myInput != null) {
+						// assetPath is a file and copying it failed
+						myInput.close();
+						if (myOutput != null) myOutput.close();
+						f.delete();
+						throw e;
+					}
 					// assetPath is a directory: copy its entries recursively
 					String files[] = assetManager.list(assetPath);
 

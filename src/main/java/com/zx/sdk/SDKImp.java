@@ -75,8 +75,8 @@ public class SDKImp implements ZxSDKHelper.ZxSDKImp{
                 // Fills the helper's shared SDKUserInfo object in place before notifying native
                 // code.
                 SDKUserInfo sUseInfo = mSDKHelper.getUserInfo();
-                sUseInfo.setUserName(userID);
-                sUseInfo.setUserID(logintime);
+                sUseInfo.setUserName(username);
+                sUseInfo.setUserID(userID);
                 sUseInfo.setUserToken(sign);
                 mSDKHelper.nativeonLoginSuccess(sUseInfo);
             }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** ZxResUtill's jobs on the card, with Robolectric's storage shadows standing for the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,15 @@ public class ResourceJobsTest {
         ZxResUtill.copyResToSdCard(context, "pack", "xy_sy/pack");
         assertArrayEquals(asset("pack/a.txt"), Files.readAllBytes(new File(appRes, "pack/a.txt").toPath()));
         assertArrayEquals(asset("pack/sub/b.txt"), Files.readAllBytes(new File(appRes, "pack/sub/b.txt").toPath()));
+    }
+
+    @Test
+    public void aCopyThatCannotWriteLeavesNoFileBehind() throws IOException {
+        appRes.mkdirs();
+        File full = new File(appRes, "full.txt");
+        Files.createSymbolicLink(full.toPath(), Paths.get("/dev/full"));
+        ZxResUtill.copyResToSdCard(context, "pack/a.txt", "xy_sy/full.txt");
+        assertFalse(Files.deleteIfExists(full.toPath()));
     }
 
     @Test

@@ -52,13 +52,11 @@ public class SdkJobsTest {
         assertFalse(ACTFloat.getInstance().isShowing());
 
         vqs.setAccount("u42", "player");
-        long before = System.currentTimeMillis() / 1000;
         sdk.sdkDoLogin();
         SDKUserInfo info = GLThread.sLastLoginSuccess;
         assertSame(controller.get().mSDKHelper.getUserInfo(), info);
-        assertEquals("u42", info.getUserName());
-        long loginTime = Long.parseLong(info.getUserID());
-        assertTrue(loginTime >= before && loginTime <= System.currentTimeMillis() / 1000);
+        assertEquals("u42", info.getUserID());
+        assertEquals("player", info.getUserName());
         assertTrue(info.getUserToken().matches("[0-9a-f]{32}"));
         assertTrue(ACTFloat.getInstance().isShowing());
     }
