@@ -74,11 +74,11 @@ public class SDKImp implements ZxSDKHelper.ZxSDKImp{
             public void LoginSuccess(String data, String userID, String username, String logintime, String sign) {
                 // Fills the helper's shared SDKUserInfo object in place before notifying native
                 // code.
-                SDKUserInfo sUseInfo = mSDKHelper.getUserInfo();
-                sUseInfo.setUserName(username);
-                sUseInfo.setUserID(userID);
-                sUseInfo.setUserToken(sign);
-                mSDKHelper.nativeonLoginSuccess(sUseInfo);
+                SDKUserInfo userInfo = mSDKHelper.getUserInfo();
+                userInfo.setUserName(username);
+                userInfo.setUserID(userID);
+                userInfo.setUserToken(sign);
+                mSDKHelper.nativeonLoginSuccess(userInfo);
             }
 
             @Override
@@ -93,19 +93,16 @@ public class SDKImp implements ZxSDKHelper.ZxSDKImp{
             public void PaySuccess(String data) {
                 // The last argument encodes the outcome: 0 success, -1 failure, 1 cancel.
                 mSDKHelper.nativeonChargeNotify("\u652f\u4ed8\u6210\u529f",SDKErrorCode.SDK_ERROR_CHARGE_SUCCESS, 0);
-                return;
             }
 
             @Override
             public void PayFailure(String data) {
                 mSDKHelper.nativeonChargeNotify("\u652f\u4ed8\u5931\u8d25",SDKErrorCode.SDK_ERROR_CHARGE_FAIL, -1);
-                return;
             }
 
             @Override
             public void PayCancel(String data) {
                 mSDKHelper.nativeonChargeNotify("\u53d6\u6d88\u652f\u4ed8", SDKErrorCode.SDK_ERROR_CHARGE_CLOSE, 1);
-                return;
             }
         };
     }
@@ -135,8 +132,7 @@ public class SDKImp implements ZxSDKHelper.ZxSDKImp{
     public void sdkCharge(final String game_order, final String notify_url, final String extrasParams, final int price, String goodsName) {
         // price is multiplied by 10 as a long, so a price of 6 is sent as "60". extrasParams must
         // be non-null, or URLEncoder.encode throws.
-        long prices = price*10L;
-        manager.Pay(String.valueOf(prices), price + "\u5143\u5b9d", game_order, URLEncoder.encode(extrasParams));
+        manager.Pay(String.valueOf(price*10L), price + "\u5143\u5b9d", game_order, URLEncoder.encode(extrasParams));
     }
 
     /**
