@@ -53,14 +53,14 @@ public class ZxResUtill {
 	        data = new DataInputStream(file);
 	        oldGameVersion = data.readInt();
 	    } catch (Exception e) {
-	        if (e != null) e.printStackTrace();
+	        e.printStackTrace();
 	    }finally
 	    {
 	        try {
 	            if (file != null) file.close();
 	            if (data != null) data.close();
 	        } catch (Exception e) {
-	            if (e != null) e.printStackTrace();
+	            e.printStackTrace();
 	        }
 	    }
 	    return oldGameVersion;
@@ -79,22 +79,21 @@ public class ZxResUtill {
 	        data = new DataOutputStream(file);
 	        data.writeInt(gameVersion);
 	    } catch (Exception e) {
-	        if (e != null) e.printStackTrace();
+	        e.printStackTrace();
 	    }finally
 	    {
 	        try {
 	            if (file != null) file.close();
 	            if (data != null) data.close();
 	        } catch (Exception e) {
-	            if (e != null) e.printStackTrace();
+	            e.printStackTrace();
 	        }
 	    }
 	}
 
     public static boolean isSpaceEnough()
 	{
-       String path = sSdcardPath;
-       File fd = new File(path);
+       File fd = new File(sSdcardPath);
        StatFs stats = new StatFs(fd.getPath());
        // Four blocks are held back. Subtracting 4L makes the product long, so large volumes do not
        // overflow int. For example, 10000 blocks of 4096 bytes give 9996*4096 = 40,943,616 bytes.
@@ -119,9 +118,9 @@ public class ZxResUtill {
 	 */
 	public static String sdcardPath2AssetPath(final String sdcardPath) // xy_sy/3333
 	{
-		String mSdAppRoot = GLThread.nativeFileAppRootExt("xy_sy");
-		String sSdcardPath = Environment.getExternalStorageDirectory().getPath();
-		return sdcardPath.replace(sSdcardPath+mSdAppRoot+"/", "");//替换路径资源到assets路径
+		String appRoot = GLThread.nativeFileAppRootExt("xy_sy");
+		String sdcardRoot = Environment.getExternalStorageDirectory().getPath();
+		return sdcardPath.replace(sdcardRoot+appRoot+"/", "");//替换路径资源到assets路径
 	}
 	/**
 	 * sdcardPath is relative to external storage. An assetPath that cannot be opened as a file is
